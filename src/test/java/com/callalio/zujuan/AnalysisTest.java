@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,6 +127,18 @@ public class AnalysisTest extends AppTest {
         View students = ClassTest.dialog(page, KnowledgeAnalysisStudentDialog.class);
         await("the students below 60%", () -> withText(students, "张三(0.0%)") != null);
         assertNotNull(withText(students, "赵四(0.0%)"));
+    }
+
+    /** The students of a weak point, shown when the screen turns, show on the turned screen (listing none). */
+    @Test
+    public void theStudentsDialogOutlivesATurn() throws Exception {
+        MeTest.signInAsTeacher();
+        ARouter.getInstance().build("/paper/StudentAnalysisActivity").navigation();
+        ActivityController<StudentAnalysisActivity> page = Robolectric.buildActivity(StudentAnalysisActivity.class, awaitStarted()).setup();
+        new KnowledgeAnalysisStudentDialog(new ArrayList<>()).show(page.get().getSupportFragmentManager().beginTransaction(), null);
+        settle();
+        page.recreate();
+        assertNotNull(ClassTest.dialog(page.get(), KnowledgeAnalysisStudentDialog.class));
     }
 
     /** The training paper of the class's points, made from the analysis (the points shown by their names, all confirmed). */

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.callalio.common.bean.QuesDetailResponse;
 import com.callalio.common.bean.Question;
 import com.callalio.common.dialog.ChangeQuesDialog;
 import com.callalio.common.view.SeekBarAndText;
@@ -16,6 +17,7 @@ import com.callalio.main.R;
 import com.callalio.main.activity.MainActivity;
 import com.callalio.main.activity.ZuJuanCenterActivity;
 import com.callalio.main.dialog.EditQuesTypeDialog;
+import com.callalio.main.dialog.QuesDetailDialog;
 import com.callalio.main.dialog.QuesMoreFunctionDialog;
 import com.callalio.main.dialog.QuesScoreSettingDialog;
 import com.callalio.main.dialog.QuesSortDialog;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +115,17 @@ public class CentreTest extends AppTest {
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         throw new AssertionError(text);
+    }
+
+    /** A question's detail dialog, shown when the centre turns, shows on the turned centre (with an empty question). */
+    @Test
+    public void theQuestionDetailDialogOutlivesATurn() throws Exception {
+        MeTest.signInAsTeacher();
+        ActivityController<ZuJuanCenterActivity> centre = Robolectric.buildActivity(ZuJuanCenterActivity.class).setup();
+        new QuesDetailDialog(new QuesDetailResponse()).show(centre.get().getSupportFragmentManager(), "detail");
+        settle();
+        centre.recreate();
+        shown(centre.get().getSupportFragmentManager(), QuesDetailDialog.class);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.common.activity.WebActivity;
+import com.callalio.common.view.CommonTextTabLayout;
 import com.callalio.homework.R;
 import com.callalio.homework.activity.OnlineHomeworkCorrectListActivity;
 import com.callalio.homework.activity.OnlineHomeworkStatisticsActivity;
@@ -136,5 +137,17 @@ public class OnlineHomeworkTest extends AppTest {
         await("the scores", () -> withText(page, "一次函数在线作业") != null && withText(page, "2.0") != null && withText(page, "提交率75.0%") != null);
         ((RecyclerView) page.findViewById(R.id.rvDataStatistic)).scrollToPosition(6);
         await("the students by score", () -> withText(page, "陈一") != null);
+    }
+
+    /** The marking's tabs, once shown, let go of their pager. */
+    @Test
+    public void theMarkingsTabsLetGoOfTheirPager() throws Exception {
+        MeTest.signInAsTeacher();
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(link("OnlineHomeworkCorrectListActivity&homeworkId=9101"));
+        OnlineHomeworkCorrectListActivity marking = Robolectric.buildActivity(OnlineHomeworkCorrectListActivity.class, awaitStarted()).setup().get();
+        await("the tabs", () -> withText(marking, "待批改(1)") != null);
+        CommonTextTabLayout tabs = marking.findViewById(R.id.toolbar_tab_layout);
+        tabs.setupWithViewPager(null);
+        assertEquals(0, tabs.getTabCount());
     }
 }

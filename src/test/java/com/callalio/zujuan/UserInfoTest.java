@@ -88,6 +88,18 @@ public class UserInfoTest extends AppTest {
         assertEquals("310000", PrefsHelper.getString2("AREA_ID"));
     }
 
+    /** The grade picker opens on the profile's stage with its grades, though the home shows another stage. */
+    @Test
+    public void theGradePickerOpensOnTheProfilesStage() throws Exception {
+        MeTest.signInAsTeacher();
+        setting().add("stage", com.google.gson.JsonParser.parseString("{\"id\": 2, \"name\": \"初中\"}"));
+        MyUserInfoActivity info = open();
+        PrefsHelper.putInt("STUDY_LEVEL_ID", 3);
+        info.findViewById(R.id.ll_subject).performClick();
+        View grades = picker(info, "grade");
+        await("the stage's grades", () -> withText(grades, "八年级") != null);
+    }
+
     @Test
     public void aStudentCannotSetASubject() throws Exception {
         MeTest.signInAsTeacher();

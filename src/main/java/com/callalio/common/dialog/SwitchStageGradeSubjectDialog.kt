@@ -137,9 +137,9 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
                 stageId = PrefsHelper.getInt("STUDY_LEVEL_ID")
             }
             // Every entry must be non-null, or the `!!` below throws. Only a stage matching
-            // stageId supplies subjects and grades. After the first non-matching stage, stageId
-            // holds the stored level for the rest of the loop. A stage matched in that branch adds
-            // its subjects but not its grades, and leaves their flags unchanged.
+            // stageId supplies subjects and grades. A stageId that no stage lists falls back to
+            // the stored level; a stage matched in that branch adds its subjects and grades, and
+            // leaves their flags unchanged.
             stages.forEach {
                 it!!
                 if (it.stageId == stageId.toString()) {
@@ -154,12 +154,13 @@ class SwitchStageGradeSubjectDialog : CommonDialogFragment() {
                         }
                         grades.addAll(gradeList)
                     }
-                } else {
+                } else if (stages.none { stage -> stage!!.stageId == stageId.toString() }) {
                     // Fall back to the stored study level
                     stageId = PrefsHelper.getInt("STUDY_LEVEL_ID")
                     if (it.stageId == stageId.toString()) {
                         it.selected = true
                         it.subjects?.let { it1 -> subjects.addAll(it1) }
+                        it.grades?.let { it1 -> grades.addAll(it1) }
                     }
                 }
             }

@@ -37,7 +37,7 @@ public final class CommonTextTabLayout extends TabLayout {
     @Override
     public void setupWithViewPager(ViewPager viewPager, boolean z) {
         super.setupWithViewPager(viewPager, z);
-        if (pendingTitles != null) {
+        if (viewPager != null && pendingTitles != null) {
             setTabTitles(pendingTitles, pendingStyle[0], pendingStyle[1], pendingStyle[2], pendingStyle[3], pendingBold);
         }
     }

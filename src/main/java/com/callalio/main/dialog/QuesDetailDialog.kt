@@ -43,6 +43,11 @@ class QuesDetailDialog(val quesDetail: QuesDetailResponse) : DialogFragment(), H
     var mediaPlayer: MediaPlayer? = null
     val handler = Handler(this)
 
+    /**
+     * A no-arg constructor for framework recreation; the recreated dialog shows an empty question.
+     */
+    constructor() : this(QuesDetailResponse())
+
     override fun onStart() {
         super.onStart()
         val window = dialog?.window ?: return

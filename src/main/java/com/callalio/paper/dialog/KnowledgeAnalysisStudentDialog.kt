@@ -18,6 +18,10 @@ import com.callalio.paper.bean.AnalysisStudentGainRateBean
  */
 class KnowledgeAnalysisStudentDialog(analysisStudentList:List<AnalysisStudentGainRateBean>) : CommonDialogFragment() {
 
+    /**
+     * A no-arg constructor for framework recreation; the recreated dialog lists no students.
+     */
+    constructor() : this(ArrayList())
 
     /**
      * Built lazily from the constructor list on first use in initView, then reused if the view is
