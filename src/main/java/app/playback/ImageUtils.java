@@ -343,14 +343,13 @@ public final class ImageUtils {
                     break;
                 }
             } catch (Exception e) {
+                throw e;
             }
-            // This runs whether or not the inner write succeeded, because the inner catch discards
-            // its exception. The returned Uri then names savePath even if that file is missing or
-            // partial.
+            // Reached only when the write succeeded; a failed write goes on to the outer catch.
             imageUri = Uri.fromFile(new File(savePath));
         } catch (Exception e) {
-            // Failures before the write, such as decode, matrix, bitmap or path-splitting errors,
-            // are only printed. The caller then gets back the Uri it passed in.
+            // Failures, such as decode, matrix, bitmap, path-splitting or write errors, are only
+            // printed. The caller then gets back the Uri it passed in.
             e.printStackTrace();
         }
         // Returns either a file Uri for savePath or the original imageUri. A caller can tell which

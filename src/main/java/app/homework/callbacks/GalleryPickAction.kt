@@ -19,7 +19,7 @@ class GalleryPickAction(
             PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false).setImageEngine(GlideImageLoader.getInstance())
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
-                .setMaxSelectNum(4)
+                .setMaxSelectNum(4 - fragment.photoUrls.size)
                 .forResult(ImagePickResultHandler(fragment, activity))
         }
     }

@@ -17,6 +17,8 @@ import com.callalio.homework.activity.HomeworkSelectAnswerSheetActivity;
 import com.callalio.homework.activity.HomeworkSelectAnswerSheetToMatchActivity;
 import com.callalio.homework.activity.MatchingStudentActivity;
 import com.callalio.homework.activity.HomeworkUpLoadDetailActivity;
+import com.callalio.homework.bean.ImageListBean;
+import com.callalio.homework.bean.SheetDetailBean;
 import com.callalio.homework.fragment.StuAnsDetailSheetFragment;
 import com.google.gson.JsonElement;
 
@@ -28,7 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -123,5 +130,22 @@ public class HomeworkSheetsTest extends AppTest {
         HomeworkResultsTest.tap(students, students.getString(R.string.common_sure));
         await("the sheet matched", () -> backend.data().getAsJsonArray("scanRecords").asList().stream().anyMatch(record ->
                 record.getAsJsonObject().get("scanRecordId").getAsInt() == 5 && "0502".equals(record.getAsJsonObject().get("studentNo").getAsString())));
+    }
+
+    /** 王五's two sheets: the first ticked, then its row shown for the second (as the list reuses a row scrolled away) has no tick, and only the first is kept. */
+    @Test
+    public void aRowShownForAnotherSheetShowsThatSheetsTick() throws Exception {
+        ArrayList<ImageListBean> sheets = new ArrayList<>(Arrays.asList(new ImageListBean("5", "", 90f, "2025-02-24 09:00:00", false),
+                new ImageListBean("12", "", 90f, "2025-02-25 09:00:00", false)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkSelectAnswerSheetActivity.class)
+                .putExtra("sheetBean", new SheetDetailBean("王五", "9002", "0501", 90f, 2, sheets, "80201", 90f, "", new ArrayList<>()));
+        HomeworkSelectAnswerSheetActivity select = Robolectric.buildActivity(HomeworkSelectAnswerSheetActivity.class, intent).setup().get();
+        RecyclerView rows = select.findViewById(R.id.recyclerView);
+        await("王五's sheets", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        ((CheckBox) row.itemView.findViewById(R.id.checkBox)).setChecked(true);
+        rows.getAdapter().bindViewHolder(row, 1);
+        assertFalse(((CheckBox) row.itemView.findViewById(R.id.checkBox)).isChecked());
+        assertEquals(Collections.singletonList("5"), select.pendingNames);
     }
 }

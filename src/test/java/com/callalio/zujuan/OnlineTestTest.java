@@ -23,6 +23,7 @@ import com.callalio.homework.fragment.OnlineTestFillBlanksParseFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import app.homework.callbacks.GalleryPickAction;
 import app.playback.AudioHelper;
 
 import java.io.File;
@@ -167,6 +169,18 @@ public class OnlineTestTest extends AppTest {
         for (int id : new int[] {R.id.tvNext, R.id.tvNext, R.id.tvLast, R.id.tvLast}) { page.findViewById(id).performClick(); settle(); }
         assertEquals("x=2", ((EditText) fillIn.requireView().findViewById(R.id.etAnswer)).getText().toString());
         assertEquals(1, ((RecyclerView) fillIn.requireView().findViewById(R.id.rvFillBlanksPhoto)).getChildCount());
+    }
+
+    /** A fill-in answer with a photo attached already: the gallery then lets only three more be picked, four in all. */
+    @Test
+    public void theGalleryPicksOnlyThePhotosLeftOfFour() throws Exception {
+        OnlineTestAnswerActivity page = tryPaper(Arrays.asList(new QuesScoreQO(50010, 0, "填空题", 2, Collections.emptyList()),
+                new QuesScoreQO(50001, 1, "单选题", 1, Collections.emptyList())));
+        OnlineTestFillBlanksFragment fillIn = (OnlineTestFillBlanksFragment) page.getFragments().get(0);
+        await("its answer box", () -> fillIn.getView() != null);
+        fillIn.getPhotoUrls().add("data:image/png;base64,");
+        new GalleryPickAction(null, fillIn).invoke();
+        assertEquals(3, SelectorProviders.getInstance().getSelectorConfig().maxSelectNum);
     }
 
     /** 下一题 to the last page and 上一题 back, twice; then the first page's options, a ticked one marked ✓. */

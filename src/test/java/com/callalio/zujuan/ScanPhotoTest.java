@@ -2,12 +2,14 @@ package com.callalio.zujuan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import paper.ui.photozujuan.CameraZujuanResultViewModel;
+import app.playback.ImageUtils;
 import app.util8.PrefsHelper;
 import com.google.gson.JsonObject;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -191,5 +195,17 @@ public class ScanPhotoTest extends AppTest {
         CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
         await("the match", () -> !SmartPaperTest.described(found, "addToBasket").isEmpty());
         assertEquals(1, backend.data().getAsJsonArray("photoSearchRecords").size());
+    }
+
+    /** A landscape photo whose turned copy cannot be written (a folder holds its name): the photo comes back as taken, not the missing copy. */
+    @Test
+    public void aPhotoWhoseTurnedCopyCannotBeWrittenComesBackAsTaken() throws Exception {
+        File folder = RuntimeEnvironment.getApplication().getCacheDir();
+        File photo = new File(folder, "landscape.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertTrue(new File(folder, "landscape_rotate.jpg").mkdirs());
+        assertEquals(Uri.fromFile(photo), ImageUtils.rotateImage(RuntimeEnvironment.getApplication(), 90, Uri.fromFile(photo)));
     }
 }

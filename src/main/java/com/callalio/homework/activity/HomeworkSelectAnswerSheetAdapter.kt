@@ -27,7 +27,9 @@ class HomeworkSelectAnswerSheetAdapter(private val activity: HomeworkSelectAnswe
         itemView.tvCreateTime.text = activity.getString(R.string.create_time, bean.createTime)
         itemView.ivSheet.setOnClickListener(ClickHandler(bean, activity, 4))
         // The listener is replaced on each bind, so a toggle reports the bean currently shown in
-        // this row.
+        // this row. The row's tick is set from the pending ids first, with no listener attached.
+        itemView.checkBox.setOnCheckedChangeListener(null)
+        itemView.checkBox.isChecked = bean.scanRecordId in activity.pendingNames
         itemView.checkBox.setOnCheckedChangeListener(AnswerSheetCheckListener(activity, bean))
     }
 }
