@@ -114,7 +114,12 @@ class QuestionActionHandler(
                 val cancelLabel = "取消"
                 val confirmLabel = "确定"
                 val cancelAction = NoOpAction
-                val confirmAction = FavoriteRequestInvoker(subjectId, question.id.toString(), vm, selectedNum)
+                // Only the confirm button takes the favourite away, so only it tells the other
+                // screens that the question is no longer collected.
+                val confirmAction = {
+                    FavoriteRequestInvoker(subjectId, question.id.toString(), vm, selectedNum).invoke()
+                    EventBus.getDefault().post(QuestionSelection(question.id.toString(), false))
+                }
                 val messageBuilder = DefaultTwoButtonMessageBinder("", "是否取消收藏?", cancelLabel, cancelAction, confirmLabel, confirmAction, false)
                 // A failure to build or show the dialog is reported to Bugly instead of crashing.
                 try {
@@ -122,8 +127,6 @@ class QuestionActionHandler(
                 } catch (exception: Exception) {
                     CrashReport.postCatchedException(exception)
                 }
-                // This runs right after the dialog is shown, before the user picks either button.
-                EventBus.getDefault().post(QuestionSelection(question.id.toString(), false))
             }
 
             // play the question's video

@@ -443,6 +443,25 @@ public class PersonalBankTest extends AppTest {
         assertTrue(basket, basket.contains(question.get("id").getAsString()));
     }
 
+    /** The ask to take a question out, answered 取消, leaves it collected, on the chapter list behind the bank too; 确定 takes it out. */
+    @Test
+    public void aCancelledUncollectLeavesTheQuestionCollected() throws Exception {
+        QuestionSelectTest.teacherSignedIn();
+        signInAsTeacher();
+        com.callalio.paper.activity.ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        QuestionSelectTest.row(chapter.findViewById(R.id.rvQuestions), 0).findViewById(R.id.iv_collection).performClick();
+        await("collected", () -> chapter.getQuestions().get(0).isCollect());
+        CalraRioActivity bank = openBank(0);
+        awaitIcon(bank, "collect");
+        WrongQuestionListTest.tapIcon(bank, "collect");
+        BasketTest.confirm(bank, "取消");
+        assertTrue(chapter.getQuestions().get(0).isCollect());
+        assertEquals(1, teacher().getAsJsonArray("collectedQues").size());
+        WrongQuestionListTest.tapIcon(bank, "collect");
+        BasketTest.confirm(bank, "确定");
+        await("uncollected", () -> teacher().getAsJsonArray("collectedQues").size() == 0 && !chapter.getQuestions().get(0).isCollect());
+    }
+
     @Test
     public void aPaperIComposedIsEditedOnInTheCompositionCentre() throws Exception {
         signInAsTeacher();
