@@ -372,10 +372,13 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
-    public void theChapterScreensCartAsksASignedOutUserToSignIn() throws Exception {
+    public void theChapterAndPaperScreensCartsAskASignedOutUserToSignIn() throws Exception {
         PrefsHelper.putBoolean2("LOGGED_IN", false);
         ChapterSelectQuesActivity chapter = open("/paper/ChapterSelectQuesActivity");
         new app.paper.ui.ChapterQuesCartAction(chapter).invoke();
+        assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
+        com.callalio.paper.activity.PaperSelectQuesActivity papers = open("/paper/PaperSelectQuesActivity");
+        new com.callalio.paper.activity.PaperSelectQuesCartClick(papers).invoke();
         assertEquals(com.callalio.login.activity.LoginByMobileActivity.class.getName(), started(awaitStarted()));
     }
 

@@ -10,9 +10,9 @@ class PaperSelectQuesCartClick(val activity: PaperSelectQuesActivity) : Lambda<U
                 .withInt("subject_id", activity.subjectId).navigation()
         } else {
             // Logged out: the cart request is kept as pending instead of navigating, then the
-            // selected count is updated.
+            // login starts.
             activity.navigateToCartPending = true
-            activity.updateSelectedCount()
+            activity.startVerifyLogin()
         }
     }
 }

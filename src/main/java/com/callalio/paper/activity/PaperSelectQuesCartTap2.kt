@@ -9,10 +9,9 @@ class PaperSelectQuesCartTap2(val activity: PaperSelectQuesActivity) : Lambda<Un
             ARouter.getInstance().build("/main/QuesCartActivity")
                 .withInt("subject_id", activity.subjectId).navigation()
         } else {
-            // Logged out: navigation to the cart is recorded as pending, then the selected count
-            // is updated.
+            // Logged out: navigation to the cart is recorded as pending, then the login starts.
             activity.navigateToCartPending = true
-            activity.updateSelectedCount()
+            activity.startVerifyLogin()
         }
     }
 }
