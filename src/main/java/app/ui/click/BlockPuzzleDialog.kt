@@ -90,12 +90,9 @@ class BlockPuzzleDialog(mContext: Context) : Dialog(mContext, R.style.TipsDialog
 
                 val captchaResponse = ApiClient.instance.create(MainApi::class.java)
                     .getCaptcha("blockPuzzle")
-                // enqueue returns at once and LoadCaptchaCallback handles the response, so the
-                // loading state ends right after sending, not when data arrives.
+                // enqueue returns at once; LoadCaptchaCallback ends the loading state when the
+                // response or its failure arrives.
                 captchaResponse.enqueue(LoadCaptchaCallback(this@BlockPuzzleDialog))
-                findViewById<DragImageView>(R.id.drag_image_view).visibility = View.VISIBLE
-                // close loading
-                findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If building or sending the request throws, DelayedScreenTask with code 5 is posted to run

@@ -2,6 +2,8 @@ package app.ui.click
 
 import android.graphics.BitmapFactory
 import android.util.Base64
+import android.view.View
+import android.widget.ProgressBar
 import app.loading.LoadingDialogs
 import app.network2.ApiCallback
 import com.callalio.common.bean.CommonGetCaptchaResponse
@@ -13,14 +15,20 @@ class CaptchaResponseCallback(
 ) : ApiCallback() {
 
     /**
-     * A failed request leaves the slider locked and closes the loading indicator.
+     * A failed request ends the puzzle's loading, leaves the slider locked and closes the loading
+     * indicator.
      */
     override fun showToast(message: String) {
+        host.findViewById<DragImageView>(R.id.drag_image_view).visibility = View.VISIBLE
+        host.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
         host.findViewById<DragImageView>(R.id.drag_image_view).setSBUnMove(false)
         LoadingDialogs.dismissLoading()
     }
 
     override fun onSuccess(response: Any?) {
+        host.findViewById<DragImageView>(R.id.drag_image_view).visibility = View.VISIBLE
+        // close loading
+        host.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
         // Only the outer type is checked by this cast; the type argument is not verified.
         val retrofitBaseBean = response as RetrofitBaseBean<CommonGetCaptchaResponse>
         if (retrofitBaseBean.data != null) {

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.callalio.login.R;
@@ -102,6 +103,20 @@ public class LoginTest extends LoginScreens {
         assertFalse(PrefsHelper.getBoolean2("LOGGED_IN", false));
         assertNotEquals(first, slide(puzzle, null));
         awaitSignedIn("13800000001");
+    }
+
+    /** The slider puzzle keeps its loading shown until the puzzle has come from the server. */
+    @Test
+    public void theSliderPuzzlesLoadingLastsUntilThePuzzleComes() throws Exception {
+        user("username", "wang_laoshi").addProperty("failedLogins", 3);
+        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.passwordAccount, "wang_laoshi");
+        type(login, R.id.password, "teach2024");
+        tap(login, R.id.login);
+        BlockPuzzleDialog puzzle = login.getCaptchaHelper();
+        await("the puzzle's loading to end", () -> puzzle.isShowing() && puzzle.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
+        assertFalse(puzzle.getCaptchaKey().isEmpty());
     }
 
     @Test
