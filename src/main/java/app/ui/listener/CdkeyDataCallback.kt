@@ -74,9 +74,9 @@ class CdkeyDataCallback(val activity: CdkeyActivity) : BaseApiCallback() {
                 }
             }
 
-            // The initial selectedType is the first stage's id. On an empty list, items[0] throws.
+            // The initial selectedType is the first stage's id; an empty list leaves it unchanged.
             activity.containerItems?.let { items ->
-                items[0]?.stageId?.let { activity.selectedType = it }
+                items.firstOrNull()?.stageId?.let { activity.selectedType = it }
             }
             activity.findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
                 WrapGridLayoutManager(activity, 3)

@@ -40,6 +40,7 @@ import com.callalio.me.activity.PointsDetailsActivity;
 import com.callalio.me.activity.ScoreAddressActivity;
 import com.callalio.me.activity.ScoreCenterActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soldatix.autotrack.android.sdk.DataAPI;
@@ -526,5 +527,16 @@ public class MemberTest extends AppTest {
         code.setText("ZJVIP2024");
         redeem.performClick();
         await("the refusal", () -> "兑换码已被使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** With no stages on the server, the exchange-code screen still opens, with an empty subject grid. */
+    @Test
+    public void theExchangeCodeScreenOpensWhenTheServerListsNoStages() throws Exception {
+        MainActivity main = onTab(R.id.tab_member, MemberFragment.class);
+        backend.data().add("stages", new JsonArray());
+        CdkeyActivity cdkey = open(main.findViewById(com.callalio.common.R.id.rlyExchangeCode), CdkeyActivity.class);
+        RecyclerView grid = cdkey.findViewById(com.callalio.me.R.id.recyclerView);
+        await("the stage grid", () -> grid.getAdapter() != null);
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 }
