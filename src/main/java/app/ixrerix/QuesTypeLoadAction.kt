@@ -9,12 +9,14 @@ class QuesTypeLoadAction(
     private val onDone: () -> Unit
 ) {
     /**
-     * Loading shows while pressed; only a completed tap runs onDone and clears it.
+     * Loading shows while pressed; only a completed tap runs onDone and clears it, and a press
+     * that a scroll or drag cancels clears it without onDone.
      */
     suspend fun PointerInputScope.loadQuesType() {
         detectTapGestures(
             onPress = {
                 loadingState.value = true
+                if (!tryAwaitRelease()) loadingState.value = false
             },
             onTap = {
                 onDone()

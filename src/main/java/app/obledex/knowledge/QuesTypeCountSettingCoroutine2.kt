@@ -4,7 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.gestures.detectTapGestures
 
-// Marks the press, then on tap clears it and advances the count, capped at maxCount.
+// Marks the press, then on tap clears it and advances the count, capped at maxCount; a press that a
+// scroll or drag cancels clears it without counting.
 suspend fun PointerInputScope.loadQuesTypeCount(
     loading: MutableState<Boolean>,
     onApiError: () -> Unit,
@@ -15,6 +16,7 @@ suspend fun PointerInputScope.loadQuesTypeCount(
     detectTapGestures(
         onPress = {
             loading.value = true
+            if (!tryAwaitRelease()) loading.value = false
         },
         onTap = {
             loading.value = false
