@@ -22,9 +22,9 @@ class VerificationView : ViewGroup, TextWatcher, View.OnKeyListener {
     private var measuredHeight = 0
 
     fun onInputChanged() {
-        val buffer = StringBuffer()
+        val buffer = StringBuffer((getChildAt(0) as EditText).text)
         onTextChangedListener?.invoke(buffer.toString(), buffer.length == 0)
-        if (buffer.length == 0) {
+        if (buffer.length > 0) {
             onFinish?.invoke(buffer.toString())
         }
         // 有输入时隐藏输入法面板
