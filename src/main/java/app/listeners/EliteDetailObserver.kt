@@ -27,13 +27,13 @@ class EliteDetailObserver(
     override fun onSuccess(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         val bean = result as RetrofitBaseBean<OperatingResponse?>
-        // Null data shows the login prompt and returns before the isAdded check.
+        // Stops when detached, since the steps below need the fragment's context and views.
+        if (!fragment.isAdded) return
+        // Null data shows the login prompt.
         if (bean.data == null) {
             fragment.createPopupOperating(fragment.getString(R.string.please_log_in))
             return
         }
-        // Stops when detached, since the steps below need the fragment's context and views.
-        if (!fragment.isAdded) return
         // Shown only when enabled; otherwise GONE, so it takes no layout space.
         if (bean.data!!.isEnable) {
             GlideImageLoader.getContextRequestManager(fragment.context)

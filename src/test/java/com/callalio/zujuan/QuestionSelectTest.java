@@ -396,6 +396,18 @@ public class QuestionSelectTest extends AppTest {
     }
 
     @Test
+    public void anEliteTabClosedBeforeItsTopicReplyIsLeftAlone() throws Exception {
+        MeTest.signInAsTeacher();
+        com.callalio.paper.activity.EliteSelectQuesActivity elite = PaperTest.fromTile(PaperTest.main(), R.id.llGrouping, com.callalio.paper.activity.EliteSelectQuesActivity.class);
+        await("the first type's tab", () -> !elite.getFragments().isEmpty() && elite.getFragments().get(0).getView() != null);
+        com.callalio.paper.fragment.EliteDetailFragment first = elite.getFragments().get(0);
+        elite.getSupportFragmentManager().beginTransaction().remove(first).commitNow();
+        // a topic reply without data (as for a session the server no longer knows) reaching the closed tab
+        new app.listeners.EliteDetailObserver(first).onSuccess(new com.callalio.common.bean.RetrofitBaseBean<>());
+        assertEquals(false, first.isAdded());
+    }
+
+    @Test
     public void papersAreChosenAndTheirQuestionsExtracted() throws Exception {
         com.callalio.paper.activity.PaperSelectQuesActivity select = open("/paper/PaperSelectQuesActivity");
         settle();
