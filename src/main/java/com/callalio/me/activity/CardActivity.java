@@ -48,20 +48,20 @@ public final class CardActivity extends BaseActivity {
         if (isEmpty) {
             this.fragments.clear();
         }
-        // The order added here (unused, general, used) is the page order the tab layout shows
+        // The order added here (unused, used, expired) is the page order the tab layout shows
         // against tabTitles.
         List<BaseFragment> list = this.fragments;
         CouponUnusedFragment couponUnusedFragment = new CouponUnusedFragment();
         couponUnusedFragment.setArguments(new Bundle());
         list.add(couponUnusedFragment);
         List<BaseFragment> list2 = this.fragments;
-        CouponFragment couponFragment = new CouponFragment();
-        couponFragment.setArguments(new Bundle());
-        list2.add(couponFragment);
-        List<BaseFragment> list3 = this.fragments;
         CouponUsedFragment couponUsedFragment = new CouponUsedFragment();
         couponUsedFragment.setArguments(new Bundle());
-        list3.add(couponUsedFragment);
+        list2.add(couponUsedFragment);
+        List<BaseFragment> list3 = this.fragments;
+        CouponFragment couponFragment = new CouponFragment();
+        couponFragment.setArguments(new Bundle());
+        list3.add(couponFragment);
         ((NoScrollViewPaper) findViewById(2131298065)).setAdapter(new TitledFragmentPagerAdapter(this.fragments, this.tabTitles, getSupportFragmentManager()));
         ((CommonTextTabLayout) findViewById(2131297719)).setupWithViewPager((NoScrollViewPaper) findViewById(2131298065));
         ((NoScrollViewPaper) findViewById(2131298065)).setScanScroll(true);
