@@ -10,6 +10,8 @@ import app.dialog.ClickHandler;
 
 import app.support.PrefsHelper;
 
+import com.callalio.util.BaseUtil;
+
 @Route(
         path = "/login/UpdatePhoneActivity"
 )
@@ -41,7 +43,7 @@ public final class UpdatePhoneActivity extends BaseActivity {
         // The number is read again on every resume, so a number changed on another screen shows on
         // return.
         super.onResume();
-        String savedPhone = PrefsHelper.getString("PHONE");
+        String savedPhone = BaseUtil.INSTANCE.strDecrypt(PrefsHelper.getString("PHONE"));
         this.phone = savedPhone;
         TextView tvPhone = this.findViewById(2131297840);
         String phone = this.phone;

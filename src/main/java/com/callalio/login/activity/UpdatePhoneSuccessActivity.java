@@ -8,6 +8,8 @@ import app.dialog.ClickHandler;
 
 import app.support.PrefsHelper;
 
+import com.callalio.util.BaseUtil;
+
 public final class UpdatePhoneSuccessActivity extends BaseActivity {
     public UpdatePhoneSuccessActivity() {
     }
@@ -24,7 +26,7 @@ public final class UpdatePhoneSuccessActivity extends BaseActivity {
     @Override
     public void initListeners() {
         TextView textView = this.findViewById(2131297839);
-        String phone = PrefsHelper.getString("PHONE");
+        String phone = BaseUtil.INSTANCE.strDecrypt(PrefsHelper.getString("PHONE"));
         String masked;
         // Hide the middle four digits of the number
         if (phone.length() < 11) {

@@ -16,6 +16,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.support.PrefsHelper;
 
+import com.callalio.util.BaseUtil;
+
 @Route(
         path = "/login/UpdatePwdActivity"
 )
@@ -56,7 +58,7 @@ public final class UpdatePwdActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String savedPhone = PrefsHelper.getString("PHONE");
+        String savedPhone = BaseUtil.INSTANCE.strDecrypt(PrefsHelper.getString("PHONE"));
         this.phone = savedPhone;
     }
 
