@@ -776,6 +776,20 @@ public class PaperTest extends AppTest {
         await("the eleventh", () -> albums.getEliteList().size() == 11);
     }
 
+    /** My history's questions show again when their tab comes back after the pager let their page's view go (the third tab and back). */
+    @Test
+    public void myHistorysQuestionsShowAgainAfterTheThirdTab() throws Exception {
+        signIn(60, 60 * 24);
+        seeQuestion50004();
+        MyHistoryActivity history = openHistory();
+        androidx.viewpager.widget.ViewPager pages = history.findViewById(R.id.vp_history);
+        await("the questions", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        pages.setCurrentItem(2, false);
+        await("the questions' page let go", () -> !html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+        pages.setCurrentItem(0, false);
+        await("the questions again", () -> html(history.getWindow().getDecorView()).contains("下列长度的三条线段能组成三角形的是"));
+    }
+
     /** The backend keeps question 50004 as one the user saw. */
     private void seeQuestion50004() {
         JsonObject question = new JsonObject();

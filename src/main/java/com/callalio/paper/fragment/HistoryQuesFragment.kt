@@ -716,6 +716,11 @@ class HistoryQuesFragment : BaseRiskFragment() {
         return found
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewMaps.clear()
+    }
+
     companion object
 
     /** Two-button prompt; the second button runs the bean's action. */
