@@ -96,6 +96,7 @@ class PageZujuanPickerActivity : BaseActivity() {
     private val questionGroups = ArrayList<List<Question>>()
 
     private val unselectedIndexes = ArrayList<Int>()
+    private var paperEventSubscription: io.reactivex.disposables.Disposable? = null
     companion object {
         private const val EXTRA_SUBJECT_ID = "subject_id"
         private const val EXTRA_IMAGE_FILE = "image_file"
@@ -132,7 +133,7 @@ class PageZujuanPickerActivity : BaseActivity() {
 
     override fun loadData() {
         showLoadingDialog()
-        RxBus.instance.with(PaperEvent::class.java).toObservable().subscribe(PaperEventConsumer(this))
+        paperEventSubscription = RxBus.instance.with(PaperEvent::class.java).toObservable().subscribe(PaperEventConsumer(this))
         val file = imageFile
         val url = imageUrl
         val repository = viewModel.repository
@@ -358,6 +359,7 @@ class PageZujuanPickerActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        paperEventSubscription?.dispose()
         // Delete failures are swallowed so destruction always completes.
         try {
             if (cutFileList.isNotEmpty()) {
