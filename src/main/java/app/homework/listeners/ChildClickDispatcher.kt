@@ -496,7 +496,7 @@ class ChildClickDispatcher(val target: Any, val kind: Int) :
                             bundle.putSerializable("QUESTION_BEAN", question)
                             bundle.putInt("subject_id", subjectId)
                             bundle.putInt("position", position)
-                            bundle.putString("position", indexString)
+                            bundle.putString("source", indexString)
                             minstance.arguments = bundle
                             fragmentTransaction.replace(R.id.fl_detail, minstance)
                             fragmentTransaction.commit()

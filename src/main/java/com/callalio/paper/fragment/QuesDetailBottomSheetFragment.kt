@@ -65,7 +65,7 @@ class QuesDetailBottomSheetFragment : BaseFragment() {
         // The stored position is zero-based and shown one-based, so position 0 displays as "1".
         val pos = (arguments?.getInt("position") ?: 0) + 1
 
-        val beforeActivity = arguments?.getString("position") ?: ""
+        val beforeActivity = arguments?.getString("source") ?: ""
         requireView().findViewById<TextView>(R.id.tv_ques_num).text = pos.toString()
         requireView().findViewById<TextView>(R.id.tv_after_source).text = beforeActivity
         requireView().findViewById<TextView>(R.id.tv_close).setOnClickListener(SubjectClickListener(this, 25))
