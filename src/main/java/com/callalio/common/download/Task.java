@@ -84,22 +84,22 @@ public final class Task implements DownloadTaskListener {
 
     @Override
     public void onTaskComplete(DownloadTask task) {
-        // Unregisters after any completion it sees, matching or not, so no further callbacks reach
-        // this Task.
+        // Unregisters only after its own download completes; another download's completion leaves
+        // it registered.
         if (task.getKey().equals(url)) {
             progressListener.onCompleted();
+            Aria.download(this).unRegister();
         }
-        Aria.download(this).unRegister();
     }
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
         // task can be null here, so keys are compared null-safely. A null task matches only when
-        // url is null.
+        // url is null. Only its own download's failure unregisters it.
         if (Objects.equals(task == null ? null : task.getKey(), url)) {
             progressListener.onFailed(e);
+            Aria.download(this).unRegister();
         }
-        Aria.download(this).unRegister();
     }
 
 
@@ -140,8 +140,8 @@ public final class Task implements DownloadTaskListener {
     }
 
     /**
-     * Registering here means each new Task gets Aria callbacks until it completes, fails or
-     * release is called.
+     * Registering here means each new Task gets Aria callbacks until its own download completes,
+     * fails or release is called.
      */
     public Task(long taskId, String url, String path, DownloadUtils.TaskListener progressListener) {
         super();
