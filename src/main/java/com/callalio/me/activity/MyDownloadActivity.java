@@ -115,7 +115,7 @@ public final class MyDownloadActivity extends BaseActivity {
             public boolean a(j_2<?, ?> quickAdapter, View view, int position) {
                 MyDownloadActivity.this.clickedPosition = position;
                 MyDownloadActivity.checkStoragePermission(MyDownloadActivity.this, 2);
-                return false;
+                return true;
             }
         };
         ((RecyclerView) findViewById(R.id.recycler_download)).setAdapter(this.adapter);
@@ -158,6 +158,7 @@ public final class MyDownloadActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 LoadingDialog.dismiss();
+                MyDownloadActivity.onRefreshFinished(MyDownloadActivity.this);
                 MyDownloadActivity.this.createSuccessDialog(msg);
             }
         });
