@@ -218,6 +218,19 @@ public class LoginTest extends LoginScreens {
         assertEquals("QQOPENIDNEW1", user("phone", "13900000006").get("qqOpenId").getAsString());
     }
 
+    /** A login held for a risk check, with the account's phone, ends on the code screen with that phone's code. */
+    @Test
+    public void aRiskCheckedLoginSignsInWithThePhonesCode() throws Exception {
+        backend.data().getAsJsonObject("challenges").addProperty("risk-challenge", 10001);
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, new Intent().putExtra("for_what", 2)
+                .putExtra("challenge_id", "risk-challenge").putExtra("PHONE", "13800000001")).setup().get();
+        tap(verify, R.id.btn_get_code);
+        CheckVcodeActivity code = open(CheckVcodeActivity.class);
+        enterCode(code, smsCode("13800000001"));
+        awaitSignedIn("13800000001");
+        assertTrue(code.isFinishing());
+    }
+
     @Test
     public void aForgottenPasswordIsResetThroughTheSmsCode() throws Exception {
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProviders
 import api.ApiClient
 import app.login.callback.LoginCallback
+import app.login.callback.LoginResultObserver
 import app.login.callback.LoginVcodeCallback
 import app.login.callback.UpdatePhoneSuccessCallback
 import callback.ValidateVcodeCallback
@@ -114,8 +115,8 @@ class CheckVcodeActivity : BaseActivity() {
         tv_phone.text = "+86 ${if (mobile.length < 11) "" else "${mobile.substring(0, 3)}****${mobile.substring(7, mobile.length)}"}"
         startCountdown()
 
-        // Every challenge result triggers another send with the same business type.
-        viewModel.challengeResult.observe(this) { sendSmsCode(SmsCodeTypes.codeOf(businessType)) }
+        // The risk check's login (RISK_CTL) answers here: a login signs in and closes this screen.
+        viewModel.challengeResult.observe(this, LoginResultObserver(this, 0))
     }
 
     private fun loginByPhone(phone: String, code: String) {
