@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.callalio.me.R;
 import com.callalio.me.activity.FeedbackActivity;
 import com.callalio.me.activity.FeedbackSuccessActivity;
@@ -121,6 +122,32 @@ public class FeedbackTest extends AppTest {
         assertTrue(sent.getAsJsonArray("imgList").get(0).getAsString().endsWith("screenshot.jpg"));
         assertTrue(form.getPhotoUrls().isEmpty());
         assertEquals("", ((EditText) form.findViewById(R.id.etInput)).getText().toString());
+    }
+
+    /** After a sent suggestion, the form no longer shows the sent screenshot. */
+    @Test
+    public void aSentSuggestionsScreenshotLeavesTheForm() throws Exception {
+        MeTest.signInAsTeacher();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.etTitle)).setText("希望支持批量导出试卷");
+        ((EditText) form.findViewById(R.id.etInput)).setText("每次只能导出一份试卷，希望可以一次导出多份");
+        RecyclerView photos = form.findViewById(R.id.rvPhotos);
+        await("the add tile", () -> photos.findViewById(R.id.rl_add_photo) != null);
+        photos.findViewById(R.id.rl_add_photo).performClick();
+        File shot = new File(form.getCacheDir(), "screenshot.jpg");
+        Files.write(shot.toPath(), "a screenshot".getBytes(StandardCharsets.UTF_8));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(shot.getAbsolutePath());
+        shadowOf(form).receiveResult(awaitStarted(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", picked));
+        await("the screenshot on the form, loaded", () -> {
+            View photo = photos.findViewById(R.id.iv_photo);
+            Object load = photo == null ? null : photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+            return load instanceof Request && !((Request) load).isRunning();
+        });
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(FeedbackSuccessActivity.class.getName(), started(awaitStarted()));
+        await("the form without the screenshot", () -> photos.findViewById(R.id.iv_del) == null);
     }
 
     @Test

@@ -251,6 +251,7 @@ class FeedbackActivity : BaseActivity() {
                 photoItems.clear()
                 val photoBean = FeedbackPhotoBean("PHOTO_ADD_ICON", photoItems.size, true, 1)
                 photoItems.add(photoBean)
+                photoAdapter.notifyDataSetChanged()
                 etInput.text.clear()
                 if (questionId > 0) {
                     questionType = 1
