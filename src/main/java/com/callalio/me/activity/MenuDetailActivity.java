@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 
 public final class MenuDetailActivity extends BaseActivity {
    /**
-    * Lazy because the intent is not available during construction. A missing "URL" or "TITLE"
-    * extra becomes "".
+    * Lazy because the intent is not available during construction. A missing "MEMBER_HELP_LIST" or
+    * "MEMBER_HELP_TITLE" extra becomes "".
     */
    public final Lazy<String> url;
    public final Lazy<String> title;
@@ -30,7 +30,7 @@ public final class MenuDetailActivity extends BaseActivity {
    @Override
    public void initListeners() {
       ((CommonToolbar)this.findViewById(R.id.toolbar)).setTitleWithColor(this.title.getValue(), R.color.text_grey);
-      ((ZujuanWebView)this.findViewById(R.id.webView)).loadHtml(this.url.getValue());
+      ((ZujuanWebView)this.findViewById(R.id.webView)).loadUrl(this.url.getValue());
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class MenuDetailActivity extends BaseActivity {
       this.url = LazyKt.lazy(new Function0<String>() {
          @Override
          public String invoke() {
-            String extra = MenuDetailActivity.this.getIntent().getStringExtra("URL");
+            String extra = MenuDetailActivity.this.getIntent().getStringExtra("MEMBER_HELP_LIST");
             if (extra == null) {
                extra = "";
             }
@@ -52,7 +52,7 @@ public final class MenuDetailActivity extends BaseActivity {
       this.title = LazyKt.lazy(new Function0<String>() {
          @Override
          public String invoke() {
-            String extra = MenuDetailActivity.this.getIntent().getStringExtra("TITLE");
+            String extra = MenuDetailActivity.this.getIntent().getStringExtra("MEMBER_HELP_TITLE");
             if (extra == null) {
                extra = "";
             }
