@@ -91,13 +91,7 @@ public class LoginTest extends LoginScreens {
 
     @Test
     public void afterRepeatedFailuresTheSliderIsAskedForAndAWrongPositionGetsANewPuzzle() throws Exception {
-        user("username", "wang_laoshi").addProperty("failedLogins", 3);
-        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        type(login, R.id.passwordAccount, "wang_laoshi");
-        type(login, R.id.password, "teach2024");
-        tap(login, R.id.login);
-        BlockPuzzleDialog puzzle = login.getCaptchaHelper();
+        BlockPuzzleDialog puzzle = puzzleAfterRepeatedFailures();
         String first = slide(puzzle, 0);
         await("a new puzzle", () -> !first.equals(puzzle.getCaptchaKey()) && !puzzle.getCaptchaKey().isEmpty());
         assertFalse(PrefsHelper.getBoolean2("LOGGED_IN", false));
@@ -105,16 +99,21 @@ public class LoginTest extends LoginScreens {
         awaitSignedIn("13800000001");
     }
 
-    /** The slider puzzle keeps its loading shown until the puzzle has come from the server. */
-    @Test
-    public void theSliderPuzzlesLoadingLastsUntilThePuzzleComes() throws Exception {
+    /** Signs in with a password after repeated failures, which asks for the slider puzzle. */
+    private BlockPuzzleDialog puzzleAfterRepeatedFailures() throws Exception {
         user("username", "wang_laoshi").addProperty("failedLogins", 3);
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         type(login, R.id.passwordAccount, "wang_laoshi");
         type(login, R.id.password, "teach2024");
         tap(login, R.id.login);
-        BlockPuzzleDialog puzzle = login.getCaptchaHelper();
+        return login.getCaptchaHelper();
+    }
+
+    /** The slider puzzle keeps its loading shown until the puzzle has come from the server. */
+    @Test
+    public void theSliderPuzzlesLoadingLastsUntilThePuzzleComes() throws Exception {
+        BlockPuzzleDialog puzzle = puzzleAfterRepeatedFailures();
         await("the puzzle's loading to end", () -> puzzle.isShowing() && puzzle.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         assertFalse(puzzle.getCaptchaKey().isEmpty());
     }
