@@ -61,7 +61,7 @@ public final class ChapterSelectClickListener
           // With no checked textbook the argument is a null Integer, so textbookId becomes the
           // string "null" and never an empty string.
           String textbookId = String.valueOf(checked != null ? Integer.valueOf(checked.getId()) : null);
-          dispatcher.post(new IxreRixEvent(versionId, textbookId, new ArrayList<ChapterBean>(), chapter,
+          dispatcher.postSticky(new IxreRixEvent(versionId, textbookId, new ArrayList<ChapterBean>(), chapter,
               this.activity.getAreaId(), this.activity.getAreaName(), 0));
         }
         return;

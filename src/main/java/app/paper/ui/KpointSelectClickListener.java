@@ -52,9 +52,10 @@ public final class KpointSelectClickListener implements View.OnClickListener {
                 // can read it from there.
                 ChapterDataHolder.INSTANCE.setChapterList(list);
                 RouterHelper.getInstance().build("/paper/IxreRixActivity").navigation();
-                // Posted after navigation starts, with an empty list and a final argument of 1.
+                // Posted sticky after navigation starts, so the screen, which starts later, still gets it;
+                // with an empty list and a final argument of 1.
                 EventBus.getDefault()
-                        .post(new IxreRixEvent(null, null, new ArrayList<>(), chapter, this.activity.getAreaId(),
+                        .postSticky(new IxreRixEvent(null, null, new ArrayList<>(), chapter, this.activity.getAreaId(),
                         this.activity.getAreaName(), 1));
                 return;
             }

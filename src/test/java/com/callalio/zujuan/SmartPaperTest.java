@@ -16,12 +16,15 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callalio.main.activity.MainActivity;
+import com.callalio.paper.activity.ChapterSelectQuesActivity;
 import com.callalio.paper.R;
 import com.callalio.paper.activity.IxreRixActivity;
 import com.callalio.paper.activity.IxreRixChapterKnowledgeActivity;
 import com.callalio.paper.activity.IxreRixPaperDetailActivity;
 import com.callalio.paper.bean.GenerateQuesTypeBean;
 import com.callalio.paper.bean.GenerateSmartRequestBean;
+
+import app.paper.ui.ChapterSelectClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +155,18 @@ public class SmartPaperTest extends AppTest {
         GenerateSmartRequestBean request = (GenerateSmartRequestBean) generate(smart).getSerializableExtra("generate_bean");
         assertEquals("[3012]", String.valueOf(request.getChapterIds()));
         assertNull(request.getKnowledgeIds());
+    }
+
+    /** The chapter screen's 智能选题 entry opens the smart paper with that chapter as its scope. */
+    @Test
+    public void theChapterScreensSmartEntryMakesItsChapterTheScope() throws Exception {
+        QuestionSelectTest.teacherSignedIn();
+        ChapterSelectQuesActivity chapter = QuestionSelectTest.chapter12();
+        new ChapterSelectClickListener(chapter, 1).onClick(chapter.findViewById(R.id.tv_chapter));
+        Intent intent = awaitStarted();
+        assertEquals(IxreRixActivity.class.getName(), started(intent));
+        IxreRixActivity smart = Robolectric.buildActivity(IxreRixActivity.class, intent).setup().get();
+        await(smart, "1.2 有理数");
     }
 
     @Test

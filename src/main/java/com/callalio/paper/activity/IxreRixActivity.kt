@@ -10,7 +10,8 @@ import cache.ChapterCache
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.callalio.common.base.BaseComposeActivity
 import com.callalio.common.bean.kt.ChapterBean
-import event.ChapterSelectEvent
+import app.login.model.IxreRixEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import select.SmartSelectViewModel
@@ -59,14 +60,17 @@ class IxreRixActivity : BaseComposeActivity() {
     }
 
     /**
-     * Because the event is sticky, one posted before registration is still delivered.
+     * Because the event is sticky, one posted before registration is still delivered; it is taken
+     * away once read, so a later opening does not get it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ChapterSelectEvent) {
+    fun onEvent(event: IxreRixEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         // An event without a chapter changes nothing.
-        event.chapter?.let {
+        event.chapterBean?.let {
             viewModel.state.chapterShowList.add(it)
             tabIndex = event.tabIndex
+            viewModel.state.chapterTabIndex = tabIndex
             // Area values come from this activity's launching intent, not from the event.
             selectedArea = intent.getStringExtra("selected_area")
             selectedAreaName = intent.getStringExtra("selected_area_name")
