@@ -60,8 +60,8 @@ public final class EliteSelectQuesActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        // initViews sends subjectId with the filter request, so it has to be set before initViews
-        // runs.
+        // The base runs initViews before this, so the filter request there reads the stored subject
+        // itself.
         subjectId = PrefsHelper.getInt("SUBJECT_ID");
         String stringExtra = getIntent().getStringExtra("M_WEB_URI");
 
@@ -86,7 +86,7 @@ public final class EliteSelectQuesActivity extends BaseActivity {
     @Override
     public void initViews() {
         QuestionBankApi questionBankApi = ApiClient.INSTANCE.createService(QuestionBankApi.class);
-        int subjectId = this.subjectId;
+        int subjectId = PrefsHelper.getInt("SUBJECT_ID");
         QuestionType questionType = QuestionType.SEARCH_ELITE;
         // The filter reply is handled by EliteFilterCallback, which gets this activity.
         questionBankApi.getFilters(subjectId, 6)
