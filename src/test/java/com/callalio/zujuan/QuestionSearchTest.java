@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -108,6 +109,25 @@ public class QuestionSearchTest extends AppTest {
         backend.data().getAsJsonArray("users").get(0).getAsJsonObject().add("searchRecords", com.google.gson.JsonParser.parseString("{\"11\": [\"月考\"]}"));
         screen.pause().resume();
         await("the new history", () -> withText(history, "月考") != null && history.isShown());
+    }
+
+    /** The search screen made again (a turn) lists its recommendations, albums and hot papers once each. */
+    @Test
+    public void aTurnedSearchScreenListsItsRecommendationsAlbumsAndPapersOnce() throws Exception {
+        ARouter.getInstance().build("/paper/SearchPaperQuesActivity").navigation();
+        ActivityController<SearchRecordActivity> screen = Robolectric.buildActivity(SearchRecordActivity.class, awaitStarted()).setup();
+        int[] lists = {R.id.rcv_recommend, R.id.rv_elite, R.id.rv_local_paper};
+        await("the lists", () -> java.util.Arrays.stream(lists).allMatch(id -> count(screen.get(), id) > 0));
+        settle();
+        int[] counts = java.util.Arrays.stream(lists).map(id -> count(screen.get(), id)).toArray();
+        screen.recreate();
+        settle();
+        assertArrayEquals(counts, java.util.Arrays.stream(lists).map(id -> count(screen.get(), id)).toArray());
+    }
+
+    private static int count(SearchRecordActivity screen, int list) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** The results of "三角形", as the search opens them, with their questions listed. */

@@ -168,6 +168,9 @@ class SearchRecordActivity : BaseActivity() {
                     adapter = recommendAdapter
                 }
                 
+                // Replaces, so a screen made again (the view model's last reply, then the new one)
+                // lists each item once; the two lists below likewise.
+                recommendBeans.clear()
                 (bean.data as List<SearchRecommendBean>?)?.let { recommendBeans.addAll(it) }
                 recommendAdapter.notifyDataSetChanged()
             } else {
@@ -190,6 +193,7 @@ class SearchRecordActivity : BaseActivity() {
                     }
                     val res = bean.data
                     val eliteRes = res?.data as EliteResponseBean?
+                    eliteBeans.clear()
                     eliteRes?.let { eliteBeans.addAll(it.list) }
                 }
             }
@@ -204,6 +208,7 @@ class SearchRecordActivity : BaseActivity() {
                         layoutManager = LinearLayoutManager(this@SearchRecordActivity).apply { orientation = LinearLayoutManager.VERTICAL }
                         adapter = paperListAdapter
                     }
+                    paperBeans.clear()
                     paperBeans.addAll(it.list)
                 }
             }
