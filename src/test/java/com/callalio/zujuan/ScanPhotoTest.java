@@ -19,6 +19,8 @@ import com.callalio.paper.activity.CameraZujuanCrop1Activity;
 import com.callalio.paper.activity.CameraZujuanResultActivity;
 import com.callalio.paper.activity.PageZujuanPickerActivity;
 import com.callalio.paper.activity.PhotoSearchRecordActivity;
+import com.callalio.paper.activity.RealNameAuthActivity;
+import com.callalio.login.activity.LoginByPasswordActivity;
 import com.callalio.paper.view.CoverRectsView;
 import com.google.gson.JsonArray;
 import com.callalio.paper.activity.SearchRecordActivity;
@@ -195,6 +197,25 @@ public class ScanPhotoTest extends AppTest {
         CameraZujuanResultActivity found = Robolectric.buildActivity(CameraZujuanResultActivity.class, result).setup().get();
         await("the match", () -> !SmartPaperTest.described(found, "addToBasket").isEmpty());
         assertEquals(1, backend.data().getAsJsonArray("photoSearchRecords").size());
+    }
+
+    /** Signed out on the search screen, a sign-in made on another screen opens neither the camera nor the real-name page. */
+    @Test
+    public void aSignInElsewhereOpensNoCameraFromTheSearchScreen() throws Exception {
+        ScanTest.grantAll();
+        PrefsHelper.putInt2("SUBJECT_ID", 11);
+        Robolectric.buildActivity(SearchRecordActivity.class).setup();
+        LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        ((android.widget.CheckBox) login.findViewById(com.callalio.login.R.id.cb_agreement)).setChecked(true);
+        ((android.widget.EditText) login.findViewById(com.callalio.login.R.id.passwordAccount)).setText("wang_laoshi");
+        ((android.widget.EditText) login.findViewById(com.callalio.login.R.id.password)).setText("teach2024");
+        login.findViewById(com.callalio.login.R.id.login).performClick();
+        await("the sign-in", () -> PrefsHelper.getBoolean2("LOGGED_IN", false));
+        settle();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            String name = String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName());
+            assertTrue(name, !List.of(CameraZujuanActivity.class.getName(), RealNameAuthActivity.class.getName()).contains(name));
+        }
     }
 
     /** A landscape photo whose turned copy cannot be written (a folder holds its name): the photo comes back as taken, not the missing copy. */

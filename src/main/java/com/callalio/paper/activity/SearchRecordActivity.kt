@@ -60,6 +60,9 @@ class SearchRecordActivity : BaseActivity() {
     var searchContent = ""
     var searchContentUrl = ""
     var loggedIn = false
+
+    /** Set while the camera waits for the login it asked for; a login made elsewhere opens no camera. */
+    var cameraAfterLogin = false
     
     var keywordHistory = ArrayList<SearchRecordResponse>()
     val recommendBeans = ArrayList<SearchRecommendBean>()
@@ -273,6 +276,7 @@ class SearchRecordActivity : BaseActivity() {
             })
         } else {
             // After login, the LoginEvent handler calls openCamera again.
+            cameraAfterLogin = true
             startVerifyLogin()
         }
     }
@@ -293,8 +297,11 @@ class SearchRecordActivity : BaseActivity() {
     fun onEvent(event: LoginEvent) {
         loggedIn = SpUtils.getBoolean("LOGGED_IN", false)
         // Delivered on the main thread, this resumes the camera flow that was interrupted for
-        // login.
-        if (loggedIn) openCamera()
+        // login, and only that one.
+        if (loggedIn && cameraAfterLogin) {
+            cameraAfterLogin = false
+            openCamera()
+        }
     }
 
     override fun onResume() {
