@@ -230,6 +230,17 @@ public class LoginTest extends LoginScreens {
         assertTrue(code.isFinishing());
     }
 
+    /** A login sent to the school's phone check (mode 3) signs in once the agreement is ticked and the phone's code entered. */
+    @Test
+    public void aSchoolCheckedLoginSignsInAfterTheAgreementAndThePhonesCode() throws Exception {
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, new Intent().putExtra("for_what", 3)
+                .putExtra("SCHOOL_ID", "1").putExtra("PHONE", "13800000001")).setup().get();
+        ((CheckBox) verify.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(verify, R.id.btn_get_code);
+        enterCode(open(CheckVcodeActivity.class), smsCode("13800000001"));
+        awaitSignedIn("13800000001");
+    }
+
     @Test
     public void aForgottenPasswordIsResetThroughTheSmsCode() throws Exception {
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
