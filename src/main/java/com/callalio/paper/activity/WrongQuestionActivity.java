@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/paper/WrongQuestionActivity")
 public final class WrongQuestionActivity extends ViewBindingBase {
     /**
-     * The player is created on first access and released in onStop.
+     * The player is created on first access, reset in onStop and released in onDestroy.
      */
     public final LazyValue mediaPlayer = LazyFactory.create(MediaPlayerFactory.INSTANCE);
     /**
@@ -134,8 +134,14 @@ public final class WrongQuestionActivity extends ViewBindingBase {
 
     @Override
     public void onStop() {
-        ((MediaPlayer) this.mediaPlayer.getValue()).release();
+        ((MediaPlayer) this.mediaPlayer.getValue()).reset();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((MediaPlayer) this.mediaPlayer.getValue()).release();
+        super.onDestroy();
     }
 
     public final WrongQuesHomeViewModel getViewModel() {
