@@ -117,12 +117,12 @@ public class QuestionSearchTest extends AppTest {
         ARouter.getInstance().build("/paper/SearchPaperQuesActivity").navigation();
         ActivityController<SearchRecordActivity> screen = Robolectric.buildActivity(SearchRecordActivity.class, awaitStarted()).setup();
         int[] lists = {R.id.rcv_recommend, R.id.rv_elite, R.id.rv_local_paper};
-        await("the lists", () -> java.util.Arrays.stream(lists).allMatch(id -> count(screen.get(), id) > 0));
+        await("the lists", () -> Arrays.stream(lists).allMatch(id -> count(screen.get(), id) > 0));
         settle();
-        int[] counts = java.util.Arrays.stream(lists).map(id -> count(screen.get(), id)).toArray();
+        int[] counts = Arrays.stream(lists).map(id -> count(screen.get(), id)).toArray();
         screen.recreate();
         settle();
-        assertArrayEquals(counts, java.util.Arrays.stream(lists).map(id -> count(screen.get(), id)).toArray());
+        assertArrayEquals(counts, Arrays.stream(lists).map(id -> count(screen.get(), id)).toArray());
     }
 
     private static int count(SearchRecordActivity screen, int list) {
