@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callalio.common.bean.PaperBean;
@@ -126,7 +127,7 @@ public class QuestionSearchTest extends AppTest {
     }
 
     private static int count(SearchRecordActivity screen, int list) {
-        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(list)).getAdapter();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(list)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
 

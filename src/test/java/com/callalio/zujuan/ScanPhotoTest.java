@@ -207,9 +207,9 @@ public class ScanPhotoTest extends AppTest {
         Robolectric.buildActivity(SearchRecordActivity.class).setup();
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         ((android.widget.CheckBox) login.findViewById(com.callalio.login.R.id.cb_agreement)).setChecked(true);
-        ((android.widget.EditText) login.findViewById(com.callalio.login.R.id.passwordAccount)).setText("wang_laoshi");
-        ((android.widget.EditText) login.findViewById(com.callalio.login.R.id.password)).setText("teach2024");
-        login.findViewById(com.callalio.login.R.id.login).performClick();
+        LoginScreens.type(login, com.callalio.login.R.id.passwordAccount, "wang_laoshi");
+        LoginScreens.type(login, com.callalio.login.R.id.password, "teach2024");
+        LoginScreens.tap(login, com.callalio.login.R.id.login);
         await("the sign-in", () -> PrefsHelper.getBoolean2("LOGGED_IN", false));
         settle();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
